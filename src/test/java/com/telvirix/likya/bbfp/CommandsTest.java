@@ -20,8 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -37,19 +36,8 @@ public class CommandsTest {
 			+ "<cdr><transactionid>T1</transactionid><callDate>2026-01-02</callDate><operation>2</operation><refillAmount>0</refillAmount></cdr>"
 			+ "</history>";
 
-	ReplyServer server;
-	CommandFactory factory;
-
-	@Before
-	public void start() throws Exception {
-		server = new ReplyServer();
-		factory = server.factory();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final ReplyServer server = new ReplyServer();
 
 	static Map<String, String> params(String... namesAndValues) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -83,7 +71,7 @@ public class CommandsTest {
 	@Test
 	public void login() throws Exception {
 		server.reply(200, "<role><permission>account.read</permission><permission>account.write</permission></role>");
-		LoginCommand command = factory.getLoginCommand("agent@shop", "p&ss word");
+		LoginCommand command = server.factory().getLoginCommand("agent@shop", "p&ss word");
 		command.execute();
 		assertEquals(params("method", "login", "login", "agent@shop", "password", "p&ss word"), server.params());
 		Set<String> names = new HashSet<String>();
@@ -95,14 +83,14 @@ public class CommandsTest {
 	@Test
 	public void logout() throws Exception {
 		server.reply(200, "<success/>");
-		factory.getLogoutCommand("agent").execute();
+		server.factory().getLogoutCommand("agent").execute();
 		assertEquals(params("method", "logout", "login", "agent"), server.params());
 	}
 
 	@Test
 	public void accountInfo() throws Exception {
 		server.reply(200, ACCOUNT);
-		GetAccountInfoCommand command = factory.getAccountInfoCommand("33612345678");
+		GetAccountInfoCommand command = server.factory().getAccountInfoCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "accountInfo", "msisdn", "33612345678"), server.params());
 		assertAccount(command.getAccountInfo());
@@ -111,7 +99,8 @@ public class CommandsTest {
 	@Test
 	public void settingsWithoutEmail() throws Exception {
 		server.reply(200, ACCOUNT);
-		UpdateAccountSettingsCommand command = factory.getUpdateAccountSettingCommand("33612345678", null, "secret");
+		UpdateAccountSettingsCommand command = server.factory().getUpdateAccountSettingCommand("33612345678", null,
+				"secret");
 		command.execute();
 		assertEquals(params("method", "settings", "msisdn", "33612345678", "password", "secret"), server.params());
 		assertAccount(command.getModifiedAccountInfo());
@@ -120,7 +109,7 @@ public class CommandsTest {
 	@Test
 	public void activate() throws Exception {
 		server.reply(200, ACCOUNT);
-		ActivateAccountCommand command = factory.getActivateAccountCommand("33612345678", "208011234567890", 3,
+		ActivateAccountCommand command = server.factory().getActivateAccountCommand("33612345678", "208011234567890", 3,
 				DurationType.MONTH, 100f, "Data30", "gprs");
 		command.execute();
 		assertEquals(params("method", "activate", "msisdn", "33612345678", "imsi", "208011234567890", "duration", "3",
@@ -131,7 +120,7 @@ public class CommandsTest {
 	@Test
 	public void deactivate() throws Exception {
 		server.reply(200, ACCOUNT);
-		DeactivateAccountCommand command = factory.getDeactivateAccountCommand("33612345678");
+		DeactivateAccountCommand command = server.factory().getDeactivateAccountCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "deactivate", "msisdn", "33612345678"), server.params());
 		assertAccount(command.getModifiedAccountInfo());
@@ -140,7 +129,7 @@ public class CommandsTest {
 	@Test
 	public void suspend() throws Exception {
 		server.reply(200, ACCOUNT);
-		SuspendAccountCommand command = factory.getSuspendAccountCommand("33612345678");
+		SuspendAccountCommand command = server.factory().getSuspendAccountCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "suspend", "msisdn", "33612345678"), server.params());
 		assertAccount(command.getModifiedAccountInfo());
@@ -149,7 +138,7 @@ public class CommandsTest {
 	@Test
 	public void refund() throws Exception {
 		server.reply(200, ACCOUNT);
-		RefundReservationCommand command = factory.getRefundReservationCommand("33612345678", "T2");
+		RefundReservationCommand command = server.factory().getRefundReservationCommand("33612345678", "T2");
 		command.execute();
 		assertEquals(params("method", "refund", "msisdn", "33612345678", "transactionId", "T2"), server.params());
 		assertAccount(command.getModifiedAccountInfo());
@@ -158,7 +147,7 @@ public class CommandsTest {
 	@Test
 	public void modifyService() throws Exception {
 		server.reply(200, ACCOUNT);
-		ModifyServiceCommand command = factory.getModifyServiceCommand("33612345678", "gprs");
+		ModifyServiceCommand command = server.factory().getModifyServiceCommand("33612345678", "gprs");
 		command.execute();
 		assertEquals(params("method", "modifyService", "msisdn", "33612345678", "service", "gprs"), server.params());
 		assertAccount(command.getModifiedAccountInfo());
@@ -167,7 +156,7 @@ public class CommandsTest {
 	@Test
 	public void refill() throws Exception {
 		server.reply(200, ACCOUNT);
-		RefillCommand command = factory.getRefillCommand("33612345678", DurationType.DAY, 30, 1.5f);
+		RefillCommand command = server.factory().getRefillCommand("33612345678", DurationType.DAY, 30, 1.5f);
 		command.execute();
 		assertEquals(params("method", "refill", "msisdn", "33612345678", "duration", "30", "duration_type", "0",
 				"volume", "1.5"), server.params());
@@ -181,7 +170,7 @@ public class CommandsTest {
 				+ "<total>2</total>"
 				+ "<cdr><date>2026-01-02</date><event_type>1</event_type><comName>Data10</comName></cdr>"
 				+ "</history>");
-		LastOperationsCommand command = factory.getLastOperationsCommand("33612345678");
+		LastOperationsCommand command = server.factory().getLastOperationsCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "lastOperations", "msisdn", "33612345678"), server.params());
 		List<AccountEvent> events = command.getHistory();
@@ -196,7 +185,7 @@ public class CommandsTest {
 	@Test
 	public void lastTickets() throws Exception {
 		server.reply(200, TICKETS);
-		LastTicketsCommand command = factory.getLastTicketsCommand("33612345678");
+		LastTicketsCommand command = server.factory().getLastTicketsCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "lastTickets", "msisdn", "33612345678"), server.params());
 		assertTickets(command.getHistory());
@@ -206,7 +195,7 @@ public class CommandsTest {
 	public void ticketHistory() throws Exception {
 		server.reply(200, TICKETS);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		TicketHistoryCommand command = factory.getTicketHistoryCommand("33612345678", format.parse("2026-01-01"),
+		TicketHistoryCommand command = server.factory().getTicketHistoryCommand("33612345678", format.parse("2026-01-01"),
 				format.parse("2026-01-31"));
 		command.execute();
 		assertEquals(params("method", "getTicketsHistory", "msisdn", "33612345678", "startDate", "2026-01-01",
@@ -217,7 +206,7 @@ public class CommandsTest {
 	@Test
 	public void simSwap() throws Exception {
 		server.reply(200, ACCOUNT);
-		SIMSwapCommand command = factory.getSIMSwapCommand("33612345678", "208019999999999");
+		SIMSwapCommand command = server.factory().getSIMSwapCommand("33612345678", "208019999999999");
 		command.execute();
 		assertEquals(params("method", "simSwap", "msisdn", "33612345678", "imsi", "208019999999999"), server.params());
 		assertAccount(command.getModifiedAccountInfo());

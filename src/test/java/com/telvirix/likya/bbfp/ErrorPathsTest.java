@@ -14,8 +14,7 @@ import com.telvirix.likya.bbfp.exceptions.BBFPCommandException;
 
 import java.net.ServerSocket;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -23,32 +22,21 @@ import org.junit.Test;
  */
 public class ErrorPathsTest {
 
-	ReplyServer server;
-	CommandFactory factory;
-
-	@Before
-	public void start() throws Exception {
-		server = new ReplyServer();
-		factory = server.factory();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+	@Rule
+	public final ReplyServer server = new ReplyServer();
 
 	@Test
 	public void errorReplyRaisesItsText() {
 		server.reply(200, "<error>account.not.found</error>");
 		BBFPCommandException e = assertThrows(BBFPCommandException.class,
-				() -> factory.getAccountInfoCommand("33612345678").execute());
+				() -> server.factory().getAccountInfoCommand("33612345678").execute());
 		assertEquals("account.not.found", e.getMessage());
 	}
 
 	@Test
 	public void loginAlreadyAuthenticatedIsNoFailure() throws Exception {
 		server.reply(200, "<error>" + LoginCommand.USER_ALREADY_AUTHENTICATED + "</error>");
-		LoginCommand command = factory.getLoginCommand("agent", "secret");
+		LoginCommand command = server.factory().getLoginCommand("agent", "secret");
 		command.execute();
 		assertNull(command.getRole());
 	}
@@ -57,19 +45,19 @@ public class ErrorPathsTest {
 	public void loginAndLogoutErrorsAreAuthenticationFailures() {
 		server.reply(200, "<error>user.password.incorrect</error>");
 		AuthenticationFailureException login = assertThrows(AuthenticationFailureException.class,
-				() -> factory.getLoginCommand("agent", "wrong").execute());
+				() -> server.factory().getLoginCommand("agent", "wrong").execute());
 		assertEquals("user.password.incorrect", login.getMessage());
 
 		server.reply(200, "<error>user.not.authenticated</error>");
 		AuthenticationFailureException logout = assertThrows(AuthenticationFailureException.class,
-				() -> factory.getLogoutCommand("agent").execute());
+				() -> server.factory().getLogoutCommand("agent").execute());
 		assertEquals("user.not.authenticated", logout.getMessage());
 	}
 
 	@Test
 	public void statusOtherThan200EvenIn2xxRaisesConnectionException() {
 		server.reply(202, CommandsTest.ACCOUNT);
-		GetAccountInfoCommand command = factory.getAccountInfoCommand("33612345678");
+		GetAccountInfoCommand command = server.factory().getAccountInfoCommand("33612345678");
 		ConnectionException e = assertThrows(ConnectionException.class, command::execute);
 		assertEquals(202, e.getStatusCode());
 		assertEquals(202, command.getHttpStatusCode());
@@ -90,6 +78,6 @@ public class ErrorPathsTest {
 	@Test
 	public void bodyThatIsNotXmlRaisesBadXmlFormatException() {
 		server.reply(200, "account not found");
-		assertThrows(BadXmlFormatException.class, () -> factory.getAccountInfoCommand("33612345678").execute());
+		assertThrows(BadXmlFormatException.class, () -> server.factory().getAccountInfoCommand("33612345678").execute());
 	}
 }

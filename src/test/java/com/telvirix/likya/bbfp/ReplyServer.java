@@ -11,18 +11,22 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.rules.ExternalResource;
+
 /**
  * Test helper: an HTTP server on 127.0.0.1 that answers every request with the status and body
- * that the test gives, and keeps the query string that it received.
+ * that the test gives, and keeps the query string that it received. As a JUnit rule it runs for
+ * each test.
  */
-public class ReplyServer {
+public class ReplyServer extends ExternalResource {
 
-	private final HttpServer server;
+	private HttpServer server;
 	private int status = 200;
 	private String body = "<success/>";
 	private String query;
 
-	public ReplyServer() throws IOException {
+	@Override
+	protected void before() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			query = exchange.getRequestURI().getRawQuery();
@@ -60,7 +64,8 @@ public class ReplyServer {
 		return params;
 	}
 
-	public void stop() {
+	@Override
+	protected void after() {
 		server.stop(0);
 	}
 }
