@@ -89,11 +89,14 @@ public class CommandsTest {
 
 	@Test
 	public void accountInfo() throws Exception {
-		server.reply(200, ACCOUNT);
+		// volume given by reference, as the other fields may be, and an activity notification set
+		server.reply(200, ACCOUNT.replace("<volume>12.5</volume>",
+				"<volume reference=\"../balance\">0</volume><balance>12.5</balance><activityNotif1>true</activityNotif1>"));
 		GetAccountInfoCommand command = server.factory().getAccountInfoCommand("33612345678");
 		command.execute();
 		assertEquals(params("method", "accountInfo", "msisdn", "33612345678"), server.params());
 		assertAccount(command.getAccountInfo());
+		assertEquals(true, command.getAccountInfo().isActivityNotification1());
 	}
 
 	@Test

@@ -34,9 +34,6 @@ public class AccountInfo implements Serializable
      */
     private Boolean volumeLimitNotification1 = false;
     private Boolean volumeLimitNotification2 = false;
-    /**
-     * No child element name assigns these two, so they stay false after XML parsing.
-     */
     private Boolean activityNotification1 = false;
     private Boolean activityNotification2 = false;
     private Boolean endActivityNotification1 = false;
@@ -84,10 +81,8 @@ public class AccountInfo implements Serializable
                 password = SerializerUtils.getXmlElementValue(el);
             if(el.getName().equals("service"))
                 service = SerializerUtils.getXmlElementValue(el);
-            // Passes the raw text to getFloat, while the other Float fields pass the element
-            // itself.
             if(el.getName().equals("volume"))
-                volume = SerializerUtils.getFloat(el.getText());
+                volume = SerializerUtils.getFloat(el);
             if(el.getName().equals("login"))
                 login = SerializerUtils.getXmlElementValue(el);
             if(el.getName().equals("creationDate"))
@@ -106,6 +101,10 @@ public class AccountInfo implements Serializable
                 volumeLimitNotification1 = SerializerUtils.getBoolean(el);
             if(el.getName().equals("volumeLimitNotif2"))
                 volumeLimitNotification2 = SerializerUtils.getBoolean(el);
+            if(el.getName().equals("activityNotif1"))
+                activityNotification1 = SerializerUtils.getBoolean(el);
+            if(el.getName().equals("activityNotif2"))
+                activityNotification2 = SerializerUtils.getBoolean(el);
             if(el.getName().equals("endActivityNotif1"))
                 endActivityNotification1 = SerializerUtils.getBoolean(el);
             if(el.getName().equals("endActivityNotif2"))
