@@ -59,9 +59,9 @@ public class TicketHistoryCommand extends AbstractBBFPCommand
         // root with no CDRs leaves the list empty.
         if(element.getName().equals(BBFPTokens.History.toString()))
         {
-        	for (Iterator it = element.elementIterator(); it.hasNext();)
+        	for (Iterator<Element> it = element.elementIterator(); it.hasNext();)
             {
-                Element el = (Element) it.next();
+                Element el = it.next();
             	if(el.getName().equals(BBFPTokens.CDR.toString()))
             	{
                     DetailedCDR cdr = new DetailedCDR(el);

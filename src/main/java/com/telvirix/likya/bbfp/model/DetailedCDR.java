@@ -70,7 +70,7 @@ public class DetailedCDR implements Serializable {
 		while (i.hasNext()) {
 			// Names are matched exactly and case-sensitively. Unknown names are ignored, and a
 			// repeated name overwrites the earlier value.
-			Element e = (Element) i.next();
+			Element e = i.next();
 
 			if (e.getName().equals("callDate")) {
 				// Accepts yyyy-MM-dd or dd/MM/yyyy. Any other text throws RuntimeException and

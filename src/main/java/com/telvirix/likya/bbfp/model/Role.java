@@ -25,7 +25,7 @@ public class Role implements Serializable {
 
 		Iterator<Element> i = roleElement.elementIterator();
 		while (i.hasNext()) {
-			Element e = (Element) i.next();
+			Element e = i.next();
 
 			Permission perm = new Permission(e.getText());
 			permissions.add(perm);

@@ -388,7 +388,7 @@ public class SerializerUtils {
 		Iterator<Attribute> i = element.attributeIterator();
 
 		while (i.hasNext()) {
-			Attribute att = (Attribute) i.next();
+			Attribute att = i.next();
 
 			if (att.getName().equals("reference")) {
 				// The path is evaluated relative to this element, so it can point at a sibling or
