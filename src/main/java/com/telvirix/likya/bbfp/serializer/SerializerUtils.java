@@ -72,8 +72,7 @@ public class SerializerUtils {
 			} else {
 				// Float.parseFloat accepts surrounding whitespace and exponent forms such as
 				// "1e3"; empty text throws.
-				Float f = Float.parseFloat(strFloat);
-				return f;
+				return Float.parseFloat(strFloat);
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -92,8 +91,7 @@ public class SerializerUtils {
 			} else {
 				// Unlike the float parser, this rejects whitespace, a decimal point ("5.0") and
 				// values outside the int range.
-				Integer i = Integer.parseInt(strInteger);
-				return i;
+				return Integer.parseInt(strInteger);
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -111,8 +109,7 @@ public class SerializerUtils {
 				return null;
 			} else {
 				// Never fails: any text other than "true", in any case, yields false.
-				Boolean b = Boolean.parseBoolean(strBoolean);
-				return b;
+				return Boolean.parseBoolean(strBoolean);
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
