@@ -30,9 +30,7 @@ public class CommandFactory {
 		
 		// Each getter returns a new, unexecuted command that still needs execute. Several command
 		// constructors are package-private, so code outside this package must create them here.
-		LoginCommand cmd = new LoginCommand(username, password, targetUrl);
-		
-		return cmd;
+		return new LoginCommand(username, password, targetUrl);
 	}
 	
 	/**
@@ -41,17 +39,13 @@ public class CommandFactory {
 	 */
 	public GetAccountInfoCommand getAccountInfoCommand( String msisdn ){
 
-		GetAccountInfoCommand cmd = new GetAccountInfoCommand(msisdn, targetUrl);
-		
-		return cmd;
+		return new GetAccountInfoCommand(msisdn, targetUrl);
 		
 	}
 	
 	public UpdateAccountSettingsCommand getUpdateAccountSettingCommand(String msisdn, String email, String password) {
 		
-		UpdateAccountSettingsCommand cmd = new UpdateAccountSettingsCommand(msisdn, email, password, targetUrl);
-		
-		return cmd;
+		return new UpdateAccountSettingsCommand(msisdn, email, password, targetUrl);
 		
 	}
 	
@@ -62,39 +56,29 @@ public class CommandFactory {
 	public ActivateAccountCommand getActivateAccountCommand(String msisdn, String imsi, Integer duration,
 			DurationType durationType, Float volume, String comOffer, String service) {
 
-		ActivateAccountCommand cmd = new ActivateAccountCommand(msisdn, imsi, duration, durationType, volume, comOffer, service, targetUrl);
-		
-		return cmd;
+		return new ActivateAccountCommand(msisdn, imsi, duration, durationType, volume, comOffer, service, targetUrl);
 	}
 	
 	public DeactivateAccountCommand getDeactivateAccountCommand(String msisdn) {
 		
-		DeactivateAccountCommand cmd = new DeactivateAccountCommand(msisdn, targetUrl);
-		
-		return cmd;
+		return new DeactivateAccountCommand(msisdn, targetUrl);
 		
 	}
 	
 	public SuspendAccountCommand getSuspendAccountCommand(String msisdn) {
 		
-		SuspendAccountCommand cmd = new SuspendAccountCommand(msisdn, targetUrl);
-		
-		return cmd;
+		return new SuspendAccountCommand(msisdn, targetUrl);
 		
 	}
 	
 	public RefundReservationCommand getRefundReservationCommand(String msisdn, String transactionId) {
 		
-		RefundReservationCommand cmd = new RefundReservationCommand(msisdn, transactionId, targetUrl);
-		
-		return cmd;
+		return new RefundReservationCommand(msisdn, transactionId, targetUrl);
 	}
 	
 	public ModifyServiceCommand getModifyServiceCommand(String msisdn, String service) {
 		
-		ModifyServiceCommand cmd = new ModifyServiceCommand(msisdn, service, targetUrl);
-		
-		return cmd;
+		return new ModifyServiceCommand(msisdn, service, targetUrl);
 	}
 	
 	/**
@@ -102,24 +86,18 @@ public class CommandFactory {
 	 */
 	public RefillCommand getRefillCommand(String msisdn, DurationType durationType, int duration, float volume) {
 		
-		RefillCommand cmd = new RefillCommand(msisdn, durationType, duration, volume, targetUrl);
-		
-		return cmd;
+		return new RefillCommand(msisdn, durationType, duration, volume, targetUrl);
 		
 	}
 
 	public LastOperationsCommand getLastOperationsCommand(String msisdn) {
 		
-		LastOperationsCommand cmd = new LastOperationsCommand(msisdn, targetUrl);
-		
-		return cmd;
+		return new LastOperationsCommand(msisdn, targetUrl);
 	}
 	
 	public LastTicketsCommand getLastTicketsCommand(String msisdn) {
 		
-		LastTicketsCommand cmd = new LastTicketsCommand(msisdn, targetUrl);
-		
-		return cmd;
+		return new LastTicketsCommand(msisdn, targetUrl);
 	}
 	
 	/**
@@ -128,23 +106,17 @@ public class CommandFactory {
 	 */
 	public TicketHistoryCommand getTicketHistoryCommand(String msisdn, Date startDate, Date endDate) {
 		
-		TicketHistoryCommand cmd = new TicketHistoryCommand(msisdn, startDate, endDate, targetUrl);
-		
-		return cmd;
+		return new TicketHistoryCommand(msisdn, startDate, endDate, targetUrl);
 	}
 	
 	public SIMSwapCommand getSIMSwapCommand( String msisdn, String imsi ) {
 		
-		SIMSwapCommand cmd = new SIMSwapCommand(msisdn, imsi, targetUrl);
-		
-		return cmd;
+		return new SIMSwapCommand(msisdn, imsi, targetUrl);
 	}
 	
 	public LogoutCommand getLogoutCommand(String username) {
 		
-		LogoutCommand cmd = new LogoutCommand(username, targetUrl);
-		
-		return cmd;
+		return new LogoutCommand(username, targetUrl);
 	}
 	
 }
